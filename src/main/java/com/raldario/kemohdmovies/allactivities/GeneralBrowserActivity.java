@@ -204,7 +204,7 @@ public class GeneralBrowserActivity extends AppCompatActivity {
 
     private boolean isActionBarShowing() {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        return actionBar != null && actionBar.m();
+        return actionBar != null && actionBar.isShowing();
     }
 
     /**
@@ -220,14 +220,14 @@ public class GeneralBrowserActivity extends AppCompatActivity {
         private void hideActionBar() {
             androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.k();
+                actionBar.hide();
             }
         }
 
         private void showActionBar() {
             androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.B();
+                actionBar.show();
             }
         }
 
@@ -419,8 +419,8 @@ public class GeneralBrowserActivity extends AppCompatActivity {
         // Cancelable, so back closes the loading dialog without leaving the page.
         progressDialog.setCancelable(true);
         //enable support for backward navigation bar back arrow
-        getSupportActionBar().v(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AppUtils.configureActivity(this);
         //get the set theme color and apply it to the actionBar
         themeSettings = AppUtils.getSavedObject(getApplicationContext(),
@@ -428,9 +428,9 @@ public class GeneralBrowserActivity extends AppCompatActivity {
         if (themeSettings != null) {
             // Color.parseColor throws IllegalArgumentException if the saved primary color is not a
             // valid color string.
-            getSupportActionBar().s(new ColorDrawable(Color.parseColor(themeSettings.getPrimaryColor())));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(themeSettings.getPrimaryColor())));
         }
-        getSupportActionBar().z(getApplicationContext().getResources().getString
+        getSupportActionBar().setTitle(getApplicationContext().getResources().getString
                 (R.string.app_name));
         //get reference to layout views
         noInternetLayout = (LinearLayout) findViewById(R.id.vl_no_internet_layout);

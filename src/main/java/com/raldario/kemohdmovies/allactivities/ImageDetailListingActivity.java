@@ -76,8 +76,8 @@ public class ImageDetailListingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_listing_activity);
         //enable backward navigation
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         recyclerView = (RecyclerView) findViewById(R.id.detailImageRecyclerView);
         // The intent must carry extras with a "wallpaper" WallpaperDetail. Both the online path
         // and the retry path build the adapter from it.
@@ -92,9 +92,9 @@ public class ImageDetailListingActivity extends AppCompatActivity {
         AppUtils.configureActivity(this);
         themeSettings = AppUtils.getSavedObject(getApplicationContext(), AppConstants.appPrefsName, "theme", AppTheme.class);
         if (themeSettings != null) {
-            getSupportActionBar().s(new ColorDrawable(Color.parseColor(themeSettings.getPrimaryColor())));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(themeSettings.getPrimaryColor())));
         }
-        getSupportActionBar().z(getApplicationContext().getResources().getString(R.string.app_name));
+        getSupportActionBar().setTitle(getApplicationContext().getResources().getString(R.string.app_name));
         bottomLayout = (LinearLayout) findViewById(R.id.wallpaper_listing_bottom_linear_layout);
         noInternetLayout = (LinearLayout) findViewById(R.id.imag_detail_list_no_internet_layout);
         retryText = (TextView) findViewById(R.id.img_detail_list_retry_text);
