@@ -91,7 +91,7 @@ public class GeneralBrowserActivity extends AppCompatActivity {
     boolean pendingYouTube = false;
     /**
      * Cleared by the first URL carrying "WebView=false". Nothing here sets it back to true, so
-     * every later MAX interstitial path parks the player intent.
+     * every later MAX interstitial path parks a pending player intent.
      */
     boolean showInWebView = true;
     /**
@@ -312,6 +312,8 @@ public class GeneralBrowserActivity extends AppCompatActivity {
                                     pendingPlayerLaunch = true;
                                 }
                                 playPendingContent(); // Execute pending content
+                                // Cleared when no player was pending, so a later launch starts at once
+                                pendingPlayerLaunch = false;
                                 maxInterstitialAd.showAd();
                                 AppUtils.adCounter = 0;
                             }
@@ -373,8 +375,8 @@ public class GeneralBrowserActivity extends AppCompatActivity {
         sourceId = getIntent().getIntExtra("source", -1);
         adConfig = AppUtils.getSavedObject(GeneralBrowserActivity.this, AppConstants.adPrefsName,
                 "adsensaccess", AdConfig.class);
-        // Load the ad IDs from preferences only when they are not loaded yet
-        if (AppConstants.adTypeOneFirstId == null || AppConstants.adTypeOneFirstId.isEmpty()) {
+        // Load the ad IDs from preferences only when ad settings are saved and the IDs are not loaded yet
+        if (adConfig != null && (AppConstants.adTypeOneFirstId == null || AppConstants.adTypeOneFirstId.isEmpty())) {
             //load the IDs for the configured ad type
             if (adConfig.getAdType() == 1) {
                 // The guard tests adTypeOneFirstId whatever the ad type. Only type 1 fills it, so

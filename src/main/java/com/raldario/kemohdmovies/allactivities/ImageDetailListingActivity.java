@@ -138,7 +138,7 @@ public class ImageDetailListingActivity extends AppCompatActivity {
                     if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                         showRecyclerView();
                         noInternetLayout.setVisibility(View.GONE);
-                        if (adConfig.getListingBannerType() == 1 && adConfig.isListingBannerEnabled()) {
+                        if (adConfig != null && adConfig.getListingBannerType() == 1 && adConfig.isListingBannerEnabled()) {
                             bottomLayout.addView(BannerAds.createBannerForTypeOne(getApplicationContext()));
                         }
                         items = (ArrayList<ListingItem>) wallpaperDetail.getListingItems();

@@ -125,6 +125,7 @@ public class GeneralBrowserActivityTest {
     @Test
     public void opensLinkWithSettingsTitleThemeAnalyticsAndLoadingDialog() throws Exception {
         app.getSharedPreferences(AppConstants.appPrefsName, 0).edit().putString("theme", "{\"primaryColor\":\"#112233\"}").commit();
+        app.getSharedPreferences(AppConstants.adPrefsName, 0).edit().clear().commit();
         start(-1);
         ShadowWebView shadow = shadowOf(webView);
         assertEquals(LINK, shadow.getLastLoadedUrl());
@@ -256,6 +257,12 @@ public class GeneralBrowserActivityTest {
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(logged("MaxInterstitialAd", "shown"));
         assertEquals(0, AppUtils.adCounter);
+        assertEquals(MOVIE, nextStarted().getStringExtra("PlayMovieUrl"));
+        // an ad on a plain page parks nothing, so a later play link below the threshold starts
+        AppUtils.adCounter = AppConstants.interstitialThreshold - 1;
+        open("https://example.com/b");
+        shadowOf(Looper.getMainLooper()).idleFor(AppConstants.interstitialDialogDelay, TimeUnit.MILLISECONDS);
+        open(PLAY);
         assertEquals(MOVIE, nextStarted().getStringExtra("PlayMovieUrl"));
     }
 

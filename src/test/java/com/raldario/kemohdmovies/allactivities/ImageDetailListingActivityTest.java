@@ -77,6 +77,11 @@ public class ImageDetailListingActivityTest {
 
     @Test
     public void offlineHidesListAndBannerUntilRetryFindsANetwork() {
+        setOnline(false);
+        start();
+        setOnline(true);
+        activity.findViewById(R.id.img_detail_list_retry_button).performClick();
+        assertEquals(2, list.getAdapter().getItemCount());
         saveAds(RuntimeEnvironment.getApplication(), "{\"listingBannerEnabled\":true,\"listingBannerType\":1}");
         setOnline(false);
         start();
