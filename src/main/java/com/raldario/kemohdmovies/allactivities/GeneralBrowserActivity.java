@@ -212,7 +212,7 @@ public class GeneralBrowserActivity extends AppCompatActivity {
      * "x?PlayMovieUrl=a%20b" gives "a b". Uri.getQueryParameter throws
      * UnsupportedOperationException for a non-hierarchical URI such as "mailto:x".
      */
-    private String getQueryParameter2(String url, String param) {
+    private String getQueryParameter(String url, String param) {
         Uri uri = Uri.parse(url);
         return uri.getQueryParameter(param);
     }
@@ -298,8 +298,8 @@ public class GeneralBrowserActivity extends AppCompatActivity {
                         if(progressDialog.isShowing()){
                             progressDialog.dismiss();
                         }
-                        final AlertDialog alertDialog1 = AppUtils.createAdLoadingDialog(this);
-                        alertDialog1.show();
+                        final AlertDialog adLoadingDialog = AppUtils.createAdLoadingDialog(this);
+                        adLoadingDialog.show();
                         // The counter stays at the threshold during the delay and is reset only
                         // here, so a page start inside the delay takes this path again.
                         // pendingPlayerLaunch must be set before playPendingContent, or the player
@@ -307,7 +307,7 @@ public class GeneralBrowserActivity extends AppCompatActivity {
                         CallbackHelper.runAfterDelay(AppConstants.interstitialDialogDelay, new CallbackHelper.Callback() {
                             @Override
                             public void onComplete() {
-                                alertDialog1.dismiss();
+                                adLoadingDialog.dismiss();
                                 if (!showInWebView) {
                                     pendingPlayerLaunch = true;
                                 }
@@ -551,10 +551,10 @@ public class GeneralBrowserActivity extends AppCompatActivity {
                         videoId = AppUtils.extractVideoId(url);
                         pendingYouTube = true;
                     } else if (url.contains(playMovieKey)) {
-                        playParam = getQueryParameter2(url, playMovieKey);
+                        playParam = getQueryParameter(url, playMovieKey);
                         pendingMovie = true;
                     } else if (url.contains(playVideoKey)) {
-                        playParam = getQueryParameter2(url, playVideoKey);
+                        playParam = getQueryParameter(url, playVideoKey);
                         pendingMovie = true;
                     }
 

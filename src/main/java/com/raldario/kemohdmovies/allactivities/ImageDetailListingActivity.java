@@ -44,7 +44,7 @@ public class ImageDetailListingActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     WallpaperDetail wallpaperDetail;
     private LinearLayout bottomLayout;
-    private InterstitialHelper adHelper;
+    private InterstitialHelper interstitialHelper;
     private LinearLayout noInternetLayout;
     private TextView retryText;
     private Button retryButton;
@@ -101,11 +101,11 @@ public class ImageDetailListingActivity extends AppCompatActivity {
         retryButton = (Button) findViewById(R.id.img_detail_list_retry_button);
         //get Ads config object
         adConfig = AppUtils.getSavedObject(getApplicationContext(), AppConstants.adPrefsName, "adsensaccess", AdConfig.class);
-        // adHelper stays null unless interstitials are enabled with type 1. The preload runs even
-        // when offline.
+        // interstitialHelper stays null unless interstitials are enabled with type 1. The preload
+        // runs even when offline.
         if (adConfig != null && adConfig.isInterstitialEnabled() && adConfig.getInterstitialType() == 1) {
-            adHelper = new InterstitialHelper(this);
-            adHelper.loadInterstitialAd();
+            interstitialHelper = new InterstitialHelper(this);
+            interstitialHelper.loadInterstitialAd();
         }
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             if (adConfig != null && adConfig.isListingBannerEnabled()) {
