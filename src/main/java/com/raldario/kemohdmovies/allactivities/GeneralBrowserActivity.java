@@ -435,13 +435,13 @@ public class GeneralBrowserActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(getApplicationContext().getResources().getString
                 (R.string.app_name));
         //get reference to layout views
-        noInternetLayout = (LinearLayout) findViewById(R.id.vl_no_internet_layout);
-        retryText = (TextView) findViewById(R.id.vl_retry_text);
-        retryButton = (Button) findViewById(R.id.vl_retry_button);
-        bottomLayout = (LinearLayout) findViewById(R.id.video_bottom_linear_layout);
+        noInternetLayout = findViewById(R.id.vl_no_internet_layout);
+        retryText = findViewById(R.id.vl_retry_text);
+        retryButton = findViewById(R.id.vl_retry_button);
+        bottomLayout = findViewById(R.id.video_bottom_linear_layout);
         // All views must be found before setUpWebView, which uses webView and bottomLayout, and
         // the no-internet views when offline.
-        webView = (WebView) findViewById(R.id.browser_webView_link);
+        webView = findViewById(R.id.browser_webView_link);
         //configure webView
         setUpWebView();
     }

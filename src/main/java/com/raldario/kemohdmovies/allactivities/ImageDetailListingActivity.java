@@ -78,10 +78,10 @@ public class ImageDetailListingActivity extends AppCompatActivity {
         //enable backward navigation
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        recyclerView = (RecyclerView) findViewById(R.id.detailImageRecyclerView);
+        recyclerView = findViewById(R.id.detailImageRecyclerView);
         // The intent must carry extras with a "wallpaper" WallpaperDetail. Both the online path
         // and the retry path build the adapter from it.
-        wallpaperDetail = (WallpaperDetail) this.getIntent().getExtras().getParcelable("wallpaper");
+        wallpaperDetail = this.getIntent().getExtras().getParcelable("wallpaper");
         //initialize our progress dialog
         progressDialog = new ProgressDialog(ImageDetailListingActivity.this);
         progressDialog.setMessage("Data is Loading..");
@@ -95,10 +95,10 @@ public class ImageDetailListingActivity extends AppCompatActivity {
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(themeSettings.getPrimaryColor())));
         }
         getSupportActionBar().setTitle(getApplicationContext().getResources().getString(R.string.app_name));
-        bottomLayout = (LinearLayout) findViewById(R.id.wallpaper_listing_bottom_linear_layout);
-        noInternetLayout = (LinearLayout) findViewById(R.id.imag_detail_list_no_internet_layout);
-        retryText = (TextView) findViewById(R.id.img_detail_list_retry_text);
-        retryButton = (Button) findViewById(R.id.img_detail_list_retry_button);
+        bottomLayout = findViewById(R.id.wallpaper_listing_bottom_linear_layout);
+        noInternetLayout = findViewById(R.id.imag_detail_list_no_internet_layout);
+        retryText = findViewById(R.id.img_detail_list_retry_text);
+        retryButton = findViewById(R.id.img_detail_list_retry_button);
         //get Ads config object
         adConfig = AppUtils.getSavedObject(getApplicationContext(), AppConstants.adPrefsName, "adsensaccess", AdConfig.class);
         // interstitialHelper stays null unless interstitials are enabled with type 1. The preload
@@ -115,13 +115,9 @@ public class ImageDetailListingActivity extends AppCompatActivity {
                 }
             }
             noInternetLayout.setVisibility(View.GONE);
-            // getListingItems() must return an ArrayList at runtime, or this cast throws
-            // ClassCastException. getImages() is passed through a raw ArrayList cast for the same
-            // reason.
-            items = (ArrayList<ListingItem>) wallpaperDetail.getListingItems();
-            adapter = new WallpaperAdapter(this, getApplicationContext(), items, wallpaperDetail.getCategoryName(), (ArrayList) wallpaperDetail.getImages(), wallpaperDetail.getListingType());
-            LinearLayoutManager linearLayoutM = new LinearLayoutManager(getApplicationContext());
-            recyclerView.setLayoutManager(linearLayoutM);
+            items = wallpaperDetail.getListingItems();
+            adapter = new WallpaperAdapter(this, getApplicationContext(), items, wallpaperDetail.getCategoryName(), wallpaperDetail.getImages(), wallpaperDetail.getListingType());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
         } else {
@@ -141,12 +137,11 @@ public class ImageDetailListingActivity extends AppCompatActivity {
                         if (adConfig != null && adConfig.getListingBannerType() == 1 && adConfig.isListingBannerEnabled()) {
                             bottomLayout.addView(BannerAds.createBannerForTypeOne(getApplicationContext()));
                         }
-                        items = (ArrayList<ListingItem>) wallpaperDetail.getListingItems();
+                        items = wallpaperDetail.getListingItems();
                         adapter = new WallpaperAdapter(ImageDetailListingActivity.this, getApplicationContext(),
-                                items, wallpaperDetail.getCategoryName(), (ArrayList) wallpaperDetail.getImages(),
+                                items, wallpaperDetail.getCategoryName(), wallpaperDetail.getImages(),
                                 wallpaperDetail.getListingType());
-                        LinearLayoutManager linearLayoutM = new LinearLayoutManager(getApplicationContext());
-                        recyclerView.setLayoutManager(linearLayoutM);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                         recyclerView.setAdapter(adapter);
                     }
