@@ -158,7 +158,6 @@ public class GeneralBrowserActivity extends AppCompatActivity {
         webView.getSettings().setBuiltInZoomControls(false);
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setLoadWithOverviewMode(true);
-        webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAllowContentAccess(true);
         webView.getSettings().setAllowFileAccessFromFileURLs(false);
@@ -241,18 +240,18 @@ public class GeneralBrowserActivity extends AppCompatActivity {
         if(progressDialog.isShowing()){
             progressDialog.dismiss();
         }
-        if (webView.getVisibility() == android.view.View.VISIBLE) {
-            webView.setVisibility(android.view.View.GONE);
+        if (webView.getVisibility() == View.VISIBLE) {
+            webView.setVisibility(View.GONE);
         }
-        noInternetLayout.setVisibility(android.view.View.VISIBLE);
+        noInternetLayout.setVisibility(View.VISIBLE);
         retryText.setText(AppUtils.getNoInternetMessage(getApplicationContext()));
         retryText.setMovementMethod(LinkMovementMethod.getInstance());
-        retryButton.setOnClickListener(new android.view.View.OnClickListener() {
+        retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                     progressDialog.show();
-                    noInternetLayout.setVisibility(android.view.View.GONE);
+                    noInternetLayout.setVisibility(View.GONE);
                     setUpWebView();
                 }
             }
