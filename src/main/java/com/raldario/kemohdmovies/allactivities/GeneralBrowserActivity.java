@@ -397,13 +397,13 @@ public class GeneralBrowserActivity extends AppCompatActivity {
                 AppConstants.audienceNetworkThirdId = AppUtils.getSavedString(GeneralBrowserActivity.this,
                         AppConstants.adPrefsName, AppConstants.audienceNetworkThirdIdKey);
                 if(AppConstants.audienceNetworkBannerId != null){
-                    Log.e("AudienceNetworkBannerID", ""+AppConstants.audienceNetworkBannerId);
+                    Log.e("AudienceNetworkBannerID", AppConstants.audienceNetworkBannerId);
                 }else{
                     Log.e("AudienceNetworkBannerID", "null");
                 }
 
                 if(AppConstants.audienceNetworkFullId != null){
-                    Log.e("AudienceNetworkFullID", ""+AppConstants.audienceNetworkFullId);
+                    Log.e("AudienceNetworkFullID", AppConstants.audienceNetworkFullId);
                 }else{
                     Log.e("AudienceNetworkFullID", "null");
                 }
